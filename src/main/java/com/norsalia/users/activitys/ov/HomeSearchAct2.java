@@ -97,6 +97,7 @@ public class HomeSearchAct2 extends BaseActivity {
         searchTv.setOnClickListener(this);
         backIv.setOnClickListener(this);
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchEt.addTextChangedListener(watcher);
         keywordRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         keywordRv.setLayoutManager(new LinearLayoutManager(this));
         // Pressing the IME search key goes through the same path as the search button, so an empty
@@ -381,6 +382,11 @@ public class HomeSearchAct2 extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishAcivity();
     }
 
     @Subscribe

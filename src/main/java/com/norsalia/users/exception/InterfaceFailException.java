@@ -1,0 +1,7 @@
+package com.norsalia.users.exception;
+
+public class InterfaceFailException extends Exception {
+    public InterfaceFailException(String message) {
+        super(message);
+    }
+}
