@@ -67,7 +67,9 @@ public class SearchResultFragment1 extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) {
-                        ((BaseActivity) getActivity()).toast(String.valueOf(e.getMessage()));
+                        if (isAdded()) {
+                            ((BaseActivity) getActivity()).toast(String.valueOf(e.getMessage()));
+                        }
                     }
                 });
     }
