@@ -1,4 +1,4 @@
-// Stand-in for ButterKnife: binds @BindView fields by reflection.
+// Stand-in for ButterKnife: binds @BindView fields.
 package butterknife;
 
 import android.app.Activity;

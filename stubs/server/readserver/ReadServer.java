@@ -1,4 +1,4 @@
-// Stand-in for the app's read interface: answers home/mainInputSearch from a small catalogue.
+// Stand-in for the app's read interface over a small catalogue.
 package readserver;
 
 import com.google.gson.Gson;
@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ReadServer {
-    // type code, id, name
     static final String[][] CATALOGUE = {
         {"1", "101", "老北京炸酱面"}, {"1", "102", "黄焖鸡米饭"}, {"1", "103", "兰州牛肉面"},
         {"2", "201", "面包店双人套餐"}, {"2", "202", "火锅四人餐"}, {"3", "301", "挂面五斤装"},

@@ -1,4 +1,4 @@
-// Stand-in for FlycoTabLayout's CommonTabLayout: a row of tab titles, the current one on orange.
+// Stand-in for FlycoTabLayout's CommonTabLayout: a row of tab titles.
 package com.flyco.tablayout;
 
 import android.content.Context;

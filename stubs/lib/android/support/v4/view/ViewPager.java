@@ -1,4 +1,4 @@
-// Stand-in for the support library's ViewPager (r7's lacks addOnPageChangeListener): current page only.
+// Stand-in for the support library's ViewPager: shows the current page.
 package android.support.v4.view;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's RecyclerView: a vertical list, filled by BaseQuickAdapter.
+// Stand-in for the support library's RecyclerView: a vertical list.
 package android.support.v7.widget;
 
 import android.content.Context;

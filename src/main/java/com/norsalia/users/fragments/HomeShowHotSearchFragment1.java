@@ -16,7 +16,6 @@ import com.norsalia.users.event.HomeSearchTypeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-// 历史搜索词；首页标签下还可选择搜索范围
 public class HomeShowHotSearchFragment1 extends BaseFragment implements View.OnClickListener {
     private static final String[] HISTORY_FILES = {"home_search_history", "waimai_search_history",
             "tuangou_search_history", "sc_search_history", "pt_search_history", "kj_search_history"};

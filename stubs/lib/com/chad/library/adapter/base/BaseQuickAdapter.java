@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: one item layout, item clicks.
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;

@@ -328,6 +328,7 @@ public class HomeSearchAct2 extends BaseActivity {
             // Emptying the field brings the hot words back instead of querying with an empty
             // string.
             if (editable.length() == 0) {
+                disposables.clear();
                 showHotWordsFragment();
             } else {
                 querySearchingHintList(editable.toString());
@@ -411,6 +412,7 @@ public class HomeSearchAct2 extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import readserver.ReadServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,12 @@ public class SearchScreensTest {
         act.searchEt.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, act.searchEt.getWidth() - 2, 5, 0));
         assertEquals("", act.searchEt.getText().toString());
         await(() -> fragmentShown(act));
+        ActivityController<HomeSearchAct2> closed = Robolectric.buildActivity(HomeSearchAct2.class).setup();
+        closed.get().searchEt.setText("面");
+        closed.destroy();
+        Thread.sleep(500);
+        idle(0);
+        assertEquals(View.INVISIBLE, closed.get().keywordRv.getVisibility());
     }
 
     @Test
