@@ -105,7 +105,7 @@ public class HomeSearchAct2 extends BaseActivity {
         searchEt.setOnEditorActionListener(new EnterActionListener(new EnterActionListener.Callback() {
             @Override
             public void onEnter() {
-                HomeSearchAct2.this.onSearchClick();
+                onSearchClick();
             }
         }));
         // A passed-in keyword becomes the hint rather than the text, so it can be searched without

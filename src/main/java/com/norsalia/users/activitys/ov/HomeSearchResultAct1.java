@@ -138,7 +138,7 @@ public class HomeSearchResultAct1 extends BaseActivity {
             fragments.add(homeSearchResultFragment);
             mTabEntities.add(new TabEntity(bean.getTypeName(), R.mipmap.ic_launcher, R.mipmap.ic_launcher));
         }
-        orderPager.setAdapter(new HomeSearchResultAct1.OrdersPager(getSupportFragmentManager()));
+        orderPager.setAdapter(new OrdersPager(getSupportFragmentManager()));
         orderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
