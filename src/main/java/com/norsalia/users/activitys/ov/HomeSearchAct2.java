@@ -227,10 +227,7 @@ public class HomeSearchAct2 extends BaseActivity {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeSearchingHintListAdapter listAdapter = (HomeSearchingHintListAdapter) adapter;
-                    List<HomeSearchingHint> data = listAdapter.getData();
-                    HomeSearchingHint homeSearchingHint = data.get(position);
-                    onHintItemClick(homeSearchingHint);
+                    onHintItemClick(((HomeSearchingHintListAdapter) adapter).getData().get(position));
                 }
             });
             adapter.bindToRecyclerView(keywordRv);
@@ -242,22 +239,19 @@ public class HomeSearchAct2 extends BaseActivity {
             if (result.getList() == null || result.getList().size() == 0) {
                 HomeSearchingHint hint = new HomeSearchingHint();
                 hint.setType("-1");
-                String format = "搜索“%s”";
-                hint.setName(String.format(format, searchEt.getText().toString()));
-                List<HomeSearchingHint> data = new ArrayList();
+                hint.setName(String.format("搜索“%s”", searchEt.getText().toString()));
+                List<HomeSearchingHint> data = new ArrayList<>();
                 data.add(hint);
                 adapter.setNewData(data);
             } else {
-                List<HomeSearchingHint> list = result.getList();
-                adapter.setNewData(list);
+                adapter.setNewData(result.getList());
             }
 
         }else {
             HomeSearchingHint hint = new HomeSearchingHint();
             hint.setType("-1");
-            String format = "搜索“%s”";
-            hint.setName(String.format(format, searchEt.getText().toString()));
-            List<HomeSearchingHint> data = new ArrayList();
+            hint.setName(String.format("搜索“%s”", searchEt.getText().toString()));
+            List<HomeSearchingHint> data = new ArrayList<>();
             data.add(hint);
             adapter.setNewData(data);
         }
