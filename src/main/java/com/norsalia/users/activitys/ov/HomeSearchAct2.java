@@ -98,7 +98,7 @@ public class HomeSearchAct2 extends BaseActivity {
         backIv.setOnClickListener(this);
         searchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEt.addTextChangedListener(watcher);
-        keywordRv.addItemDecoration(new ItemDecoration(1, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
+        keywordRv.addItemDecoration(new ItemDecoration(LinearLayoutManager.VERTICAL, ContextCompat.getColor(mContext, R.color.color_ededed), 1));
         keywordRv.setLayoutManager(new LinearLayoutManager(this));
         // Pressing the IME search key goes through the same path as the search button, so an empty
         // field falls back to the hint.
