@@ -61,8 +61,8 @@ public class HomeSearchResultAct1 extends BaseActivity {
 
     @Override
     public void initParms(Bundle parms) {
-        // The caller sends "keyWords" and "shopType" with a capital W, unlike the "keywords" key
-        // the search screen reads.
+        // The caller sends "keyWords" with a capital W, unlike the "keywords" key the search screen
+        // reads.
         keyWords = parms.getString("keyWords");
         shopType = parms.getString("shopType");
         type = parms.getInt("type", 0);
